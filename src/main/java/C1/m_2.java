@@ -1,0 +1,4 @@
+package C1;
+
+/** A subtitle parser. */
+public interface m_2 {}

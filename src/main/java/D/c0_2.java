@@ -1,0 +1,4 @@
+package D;
+
+/** An entry of a b0_2. */
+public interface c0_2 {}

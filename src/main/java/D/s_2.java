@@ -1,0 +1,6 @@
+package D;
+
+/** A state a capture result reports. */
+public enum s_2 {
+  UNKNOWN
+}

@@ -1,0 +1,4 @@
+package H0;
+
+/** An extractor's input. */
+public interface s_2 {}

@@ -1,0 +1,8 @@
+package O1;
+
+import androidx.preference.Preference;
+
+/** Gives a preference's summary. */
+public interface b_2 {
+  CharSequence k(Preference preference);
+}

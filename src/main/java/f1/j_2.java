@@ -1,0 +1,4 @@
+package f1;
+
+/** An extractor's input. */
+public interface j_2 {}

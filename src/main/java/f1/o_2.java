@@ -1,0 +1,4 @@
+package f1;
+
+/** An extractor's output. */
+public interface o_2 {}
