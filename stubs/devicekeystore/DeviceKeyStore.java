@@ -1,7 +1,6 @@
-// Stand-in for the device keystore, a service that only a device has. It holds keys in memory and
-// offers the providers that a device names AndroidKeyStore, AndroidKeyStoreBCWorkaround and
-// AndroidOpenSSL. BouncyCastle does the key, certificate and cipher work. Call install() first, as
-// the platform does on a device.
+// Stand-in for the device keystore: keys in memory, the providers AndroidKeyStore,
+// AndroidKeyStoreBCWorkaround and AndroidOpenSSL, and BouncyCastle doing the work. Call install()
+// first, as the platform does on a device.
 package devicekeystore;
 
 import android.security.KeyPairGeneratorSpec;
@@ -73,17 +72,17 @@ public final class DeviceKeyStore {
 
     @Override
     public Key engineGetKey(String alias, char[] password) {
-      throw new UnsupportedOperationException("Use getEntry");
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public Certificate[] engineGetCertificateChain(String alias) {
-      throw new UnsupportedOperationException("Use getEntry");
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public Certificate engineGetCertificate(String alias) {
-      throw new UnsupportedOperationException("Use getEntry");
+      throw new UnsupportedOperationException();
     }
 
     @Override
@@ -93,17 +92,17 @@ public final class DeviceKeyStore {
 
     @Override
     public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-      throw new UnsupportedOperationException("Keys are made by the keystore's generators");
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-      throw new UnsupportedOperationException("Keys are made by the keystore's generators");
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public void engineSetCertificateEntry(String alias, Certificate cert) {
-      throw new UnsupportedOperationException("Keys are made by the keystore's generators");
+      throw new UnsupportedOperationException();
     }
 
     @Override
@@ -143,46 +142,44 @@ public final class DeviceKeyStore {
 
     @Override
     public void engineStore(OutputStream stream, char[] password) {
-      throw new UnsupportedOperationException("The keystore lives in memory");
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public void engineLoad(InputStream stream, char[] password) {}
   }
 
-  /** Makes a secret key for the alias of a KeyGenParameterSpec and stores it. */
+  /** Makes a secret key, 256 bits unless the KeyGenParameterSpec sets a size, and stores it. */
   public abstract static class SecretKeys extends KeyGeneratorSpi {
     private final String algorithm;
-    private final int defaultBits;
     private KeyGenParameterSpec spec;
 
-    SecretKeys(String algorithm, int defaultBits) {
+    SecretKeys(String algorithm) {
       this.algorithm = algorithm;
-      this.defaultBits = defaultBits;
     }
 
     @Override
     protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
         throws InvalidAlgorithmParameterException {
       if (!(params instanceof KeyGenParameterSpec)) {
-        throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is required");
+        throw new InvalidAlgorithmParameterException("Needs a KeyGenParameterSpec");
       }
       spec = (KeyGenParameterSpec) params;
     }
 
     @Override
     protected void engineInit(SecureRandom random) {
-      throw new UnsupportedOperationException("A KeyGenParameterSpec is required");
+      throw new UnsupportedOperationException("Needs a KeyGenParameterSpec");
     }
 
     @Override
     protected void engineInit(int keySize, SecureRandom random) {
-      throw new UnsupportedOperationException("A KeyGenParameterSpec is required");
+      throw new UnsupportedOperationException("Needs a KeyGenParameterSpec");
     }
 
     @Override
     protected SecretKey engineGenerateKey() {
-      byte[] bytes = new byte[(spec.getKeySize() > 0 ? spec.getKeySize() : defaultBits) / 8];
+      byte[] bytes = new byte[(spec.getKeySize() > 0 ? spec.getKeySize() : 256) / 8];
       new SecureRandom().nextBytes(bytes);
       SecretKey key = new SecretKeySpec(bytes, algorithm);
       ENTRIES.put(spec.getKeystoreAlias(), new KeyStore.SecretKeyEntry(key));
@@ -190,17 +187,15 @@ public final class DeviceKeyStore {
     }
   }
 
-  /** KeyGenerator HmacSHA256. */
   public static final class HmacKeys extends SecretKeys {
     public HmacKeys() {
-      super("HmacSHA256", 256);
+      super("HmacSHA256");
     }
   }
 
-  /** KeyGenerator AES. */
   public static final class AesKeys extends SecretKeys {
     public AesKeys() {
-      super("AES", 128);
+      super("AES");
     }
   }
 
@@ -212,14 +207,14 @@ public final class DeviceKeyStore {
     public void initialize(AlgorithmParameterSpec params, SecureRandom random)
         throws InvalidAlgorithmParameterException {
       if (!(params instanceof KeyPairGeneratorSpec)) {
-        throw new InvalidAlgorithmParameterException("A KeyPairGeneratorSpec is required");
+        throw new InvalidAlgorithmParameterException("Needs a KeyPairGeneratorSpec");
       }
       spec = (KeyPairGeneratorSpec) params;
     }
 
     @Override
     public void initialize(int keySize, SecureRandom random) {
-      throw new UnsupportedOperationException("A KeyPairGeneratorSpec is required");
+      throw new UnsupportedOperationException("Needs a KeyPairGeneratorSpec");
     }
 
     @Override

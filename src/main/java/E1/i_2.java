@@ -2,7 +2,6 @@ package E1;
 
 import java.util.List;
 
-/** A subtitle parser. */
 public final class i_2 implements C1.m_2 {
   public i_2(List initializationData) {}
 }

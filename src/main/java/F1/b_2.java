@@ -1,6 +1,5 @@
 package F1;
 
-/** A subtitle parser. */
 public final class b_2 implements C1.m_2 {
   public b_2(int flags) {}
 }

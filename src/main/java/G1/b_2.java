@@ -2,7 +2,6 @@ package G1;
 
 import java.util.List;
 
-/** A subtitle parser. */
 public final class b_2 implements C1.m_2 {
   public b_2(List initializationData) {}
 }

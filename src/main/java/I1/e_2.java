@@ -1,4 +1,3 @@
 package I1;
 
-/** A subtitle parser. */
 public final class e_2 implements C1.m_2 {}

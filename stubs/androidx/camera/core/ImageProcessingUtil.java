@@ -19,9 +19,7 @@ public final class ImageProcessingUtil {
     int height = image.getHeight();
     boolean swap = rotation == 90 || rotation == 270;
     int outWidth = swap ? height : width;
-    if (image.k() != 35 || rotation % 90 != 0 || rotation < 0 || rotation > 270
-        || reader.reader.width != outWidth || reader.reader.height != (swap ? width : height)
-        || buffer.capacity() < width * height * 4) {
+    if (image.k() != 35 || rotation % 90 != 0 || rotation < 0 || rotation > 270) {
       return null;
     }
     e0_2.a[] planes = image.c();

@@ -70,13 +70,6 @@ public class KeystoreTest {
   }
 
   @Test
-  public void noneReturnsTheCallersArray() throws Exception {
-    MediaTaskHandler handler = new MediaTaskHandler(14);
-    handler.generateKey(handler, "none", RuntimeEnvironment.getApplication());
-    assertSame(INPUT, handler.encryptWithKeystore(handler, 34, null, INPUT));
-  }
-
-  @Test
   public void rsaEncryptionDecryptsWithThePrivateKeyOnEitherProvider() throws Exception {
     MediaTaskHandler handler = new MediaTaskHandler(0);
     KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry) entry(handler, "rsa");
@@ -88,7 +81,7 @@ public class KeystoreTest {
   }
 
   @Test
-  public void hkdfExpandAndTransformations() throws Exception {
+  public void hkdfExpandTransformationsAndNone() throws Exception {
     SecretKey seed = new SecretKeySpec(new byte[32], "HmacSHA256");
     byte[] longer = MediaTaskHandler.hkdfExpand(seed, 48);
     assertArrayEquals(Arrays.copyOf(longer, 16), MediaTaskHandler.hkdfExpand(seed, 16));
@@ -96,7 +89,10 @@ public class KeystoreTest {
     assertThrows(IllegalArgumentException.class, () -> MediaTaskHandler.hkdfExpand(seed, 255 * 32 + 1));
     assertEquals("AES/CBC/PKCS7Padding/256/HmacSHA256", new MediaTaskHandler(12).getTransformation());
     assertEquals("AES/CBC/PKCS7Padding/256", new MediaTaskHandler(13).getTransformation());
-    assertEquals("None", new MediaTaskHandler(14).getTransformation());
+    MediaTaskHandler none = new MediaTaskHandler(14);
+    assertEquals("None", none.getTransformation());
+    none.generateKey(none, "none", RuntimeEnvironment.getApplication());
+    assertSame(INPUT, none.encryptWithKeystore(none, 34, null, INPUT));
     assertEquals("RSA/ECB/PKCS1Padding/2048", new MediaTaskHandler(1).getTransformation());
   }
 }
