@@ -17,7 +17,7 @@ public final class ImageProcessingUtil {
   public static U_2 d(e0_2 image, p0_2 reader, ByteBuffer buffer, int rotation, boolean shift) {
     int width = image.getWidth();
     int height = image.getHeight();
-    boolean swap = rotation == 90 || rotation == 270;
+    boolean swap = F.u_2.d(rotation);
     int outWidth = swap ? height : width;
     if (image.k() != 35 || rotation % 90 != 0 || rotation < 0 || rotation > 270) {
       return null;
