@@ -59,6 +59,14 @@ public final class DeviceKeyStore {
     }
   }
 
+  private static <T> T spec(AlgorithmParameterSpec params, Class<T> type)
+      throws InvalidAlgorithmParameterException {
+    if (!type.isInstance(params)) {
+      throw new InvalidAlgorithmParameterException("Needs a " + type.getSimpleName());
+    }
+    return type.cast(params);
+  }
+
   private static Provider provider(String name) {
     return new Provider(name, "1.0", "Device keystore stand-in") {};
   }
@@ -161,10 +169,7 @@ public final class DeviceKeyStore {
     @Override
     protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
         throws InvalidAlgorithmParameterException {
-      if (!(params instanceof KeyGenParameterSpec)) {
-        throw new InvalidAlgorithmParameterException("Needs a KeyGenParameterSpec");
-      }
-      spec = (KeyGenParameterSpec) params;
+      spec = spec(params, KeyGenParameterSpec.class);
     }
 
     @Override
@@ -206,10 +211,7 @@ public final class DeviceKeyStore {
     @Override
     public void initialize(AlgorithmParameterSpec params, SecureRandom random)
         throws InvalidAlgorithmParameterException {
-      if (!(params instanceof KeyPairGeneratorSpec)) {
-        throw new InvalidAlgorithmParameterException("Needs a KeyPairGeneratorSpec");
-      }
-      spec = (KeyPairGeneratorSpec) params;
+      spec = spec(params, KeyPairGeneratorSpec.class);
     }
 
     @Override
