@@ -7,4 +7,14 @@ public class EditTextPreference extends Preference {
   public EditTextPreference(Context context) {
     super(context);
   }
+
+  private String text;
+
+  public String getText() {
+    return text;
+  }
+
+  public void setText(String text) {
+    this.text = text;
+  }
 }

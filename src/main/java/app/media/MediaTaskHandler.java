@@ -141,7 +141,7 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
             case 12: {
            SecretKey seed = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
             byte[] encKey = hkdfExpand(seed, 32);
-            byte[] macKey = hkdfExpand(seed, 16);
+            byte[] macKey = java.util.Arrays.copyOfRange(hkdfExpand(seed, 48), 32, 48);
 
             B0.a_2 e = storageObj.getCipher("AES/CBC/PKCS7Padding", null);
             Cipher bkc = (Cipher) e.o;
@@ -509,8 +509,7 @@ if (length < 1) {
   @Override
   public CharSequence k(Preference preference) {
     EditTextPreference editTextPreference = (EditTextPreference) preference;
-    // TextUtils.isEmpty(null) is always true, so this always returns the string resource.
-    return TextUtils.isEmpty(null) ? editTextPreference.n.getString(2131558471) : null;
+    return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.n.getString(2131558471) : editTextPreference.getText();
   }
 
   @Override

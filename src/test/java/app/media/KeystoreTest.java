@@ -49,7 +49,7 @@ public class KeystoreTest {
     out.get(cipherText);
     SecretKey seed = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
     Mac check = Mac.getInstance("HmacSHA256");
-    check.init(new SecretKeySpec(MediaTaskHandler.hkdfExpand(seed, 16), "HmacSHA256"));
+    check.init(new SecretKeySpec(Arrays.copyOfRange(MediaTaskHandler.hkdfExpand(seed, 48), 32, 48), "HmacSHA256"));
     check.update(iv);
     assertArrayEquals(check.doFinal(cipherText), mac);
     Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");

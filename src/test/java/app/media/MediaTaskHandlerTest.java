@@ -70,9 +70,13 @@ public class MediaTaskHandlerTest {
   }
 
   @Test
-  public void preferenceSummaryIsNotSet() {
+  public void preferenceSummaryIsTextOrNotSet() {
     Context context = RuntimeEnvironment.getApplication();
-    assertEquals("Not set", new MediaTaskHandler(0).k(new EditTextPreference(context)).toString());
+    EditTextPreference preference = new EditTextPreference(context);
+    MediaTaskHandler summary = new MediaTaskHandler(0);
+    assertEquals("Not set", summary.k(preference).toString());
+    preference.setText("abc");
+    assertEquals("abc", summary.k(preference));
   }
 
   @Test
