@@ -104,7 +104,6 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
     return bytes;
   }
 
-  private void initStore(MediaTaskHandler handler,final String alias, Context c) {}
   public static B0.a_2 getCipher(final String transformation, final String providerName)
             throws NoSuchAlgorithmException, NoSuchPaddingException, NoSuchProviderException {
     Cipher c;
@@ -143,14 +142,14 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
             byte[] encKey = hkdfExpand(seed, 32);
             byte[] macKey = java.util.Arrays.copyOfRange(hkdfExpand(seed, 48), 32, 48);
 
-            B0.a_2 e = storageObj.getCipher("AES/CBC/PKCS7Padding", null);
-            Cipher bkc = (Cipher) e.o;
-            bkc.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encKey, "AES"));
+            B0.a_2 holder = storageObj.getCipher("AES/CBC/PKCS7Padding", null);
+            Cipher cipher = (Cipher) holder.o;
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encKey, "AES"));
 
             // No IV is passed to init, so the provider makes one. It must travel with the output,
             // or decryption cannot restart the chain.
-            byte[] iv = bkc.getIV();
-            byte[] cipherText = bkc.doFinal(usernameBytes);
+            byte[] iv = cipher.getIV();
+            byte[] cipherText = cipher.doFinal(usernameBytes);
 
           Mac shaMac = Mac.getInstance("HmacSHA256");
             shaMac.init(new SecretKeySpec(macKey, "HmacSHA256"));
@@ -172,30 +171,30 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
             return buf.array();
            }
            case 13: {
-            B0.a_2 mCipher =
+            B0.a_2 holder =
                   storageObj.getCipher("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround");
      SecretKey wrappingKey = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
-      Cipher cipher = (Cipher) mCipher.o;
+      Cipher cipher = (Cipher) holder.o;
       cipher.init(Cipher.ENCRYPT_MODE, wrappingKey);
-           byte[] mIv = cipher.getIV();
-            byte[] mEncryptedUsernameBytes = cipher.doFinal(usernameBytes);
+           byte[] iv = cipher.getIV();
+            byte[] cipherText = cipher.doFinal(usernameBytes);
 
             // IV followed by the ciphertext.
-            byte[] gabble = new byte[mIv.length + mEncryptedUsernameBytes.length];
-            System.arraycopy(mIv, 0, gabble, 0, mIv.length);
+            byte[] output = new byte[iv.length + cipherText.length];
+            System.arraycopy(iv, 0, output, 0, iv.length);
             System.arraycopy(
-                mEncryptedUsernameBytes, 0, gabble, mIv.length, mEncryptedUsernameBytes.length);
-           return gabble;
+                cipherText, 0, output, iv.length, cipherText.length);
+           return output;
            }
             case 14:
             // Returns the caller's array itself, unencrypted.
             return usernameBytes;
             default: {
             // API 23 and above use a different provider name for the same RSA transformation.
-            String pro = apiLevel >= 23
+            String provider = apiLevel >= 23
                           ? "AndroidKeyStoreBCWorkaround"
                           : "AndroidOpenSSL";
-            B0.a_2 c = storageObj.getCipher("RSA/ECB/PKCS1Padding", pro);
+            B0.a_2 holder = storageObj.getCipher("RSA/ECB/PKCS1Padding", provider);
             X509Certificate cert = (X509Certificate) ((KeyStore.PrivateKeyEntry) entry).getCertificate();
 
             // Only expiry is wrapped as InvalidKeyException. A certificate that is not yet valid
@@ -208,7 +207,7 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
             }
 
             PublicKey publicKey = cert.getPublicKey();
-            Cipher rsa = (Cipher) c.o;
+            Cipher rsa = (Cipher) holder.o;
             rsa.init(Cipher.ENCRYPT_MODE, publicKey); 
            // PKCS#1 v1.5 with a 2048-bit key accepts at most 245 input bytes (256 - 11).
            return rsa.doFinal(usernameBytes);
@@ -228,10 +227,10 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
 if (length < 1) {
   throw new IllegalArgumentException("Output data length must be greater than zero.");
 }
-    Mac mMac = Mac.getInstance("HmacSHA256");
-    mMac.init(seed);
+    Mac mac = Mac.getInstance("HmacSHA256");
+    mac.init(seed);
 
-    int hashLengthBytes = mMac.getMacLength();
+    int hashLengthBytes = mac.getMacLength();
     int cycles = (int) Math.ceil((double) length / hashLengthBytes);
 
     // The counter is one byte, so at most 255 blocks can be made, which is 8160 bytes for a
@@ -243,16 +242,16 @@ if (length < 1) {
 
     ByteBuffer result = ByteBuffer.allocate(length);
    int n = 0;
-    byte[] number = new byte[0];
+    byte[] block = new byte[0];
     // The first block has no previous block, so it hashes an empty array and then the counter.
     for (int i = 0; i < cycles; i++) {
-      mMac.update(number);
-      mMac.update((byte) ++n);
+      mac.update(block);
+      mac.update((byte) ++n);
 
-      number = mMac.doFinal();
+      block = mac.doFinal();
       // Only the last block can be cut short, because length counts down by what each block adds.
-      int sz = Math.min(length, number.length);
-      result.put(number, 0, sz);
+      int sz = Math.min(length, block.length);
+      result.put(block, 0, sz);
       length -= sz;
     }
 
