@@ -434,7 +434,6 @@ if (length < 1) {
           // The rotation is applied after the caller's sensor-to-buffer transform.
           transform.postConcat(rotationMatrix);
           v_2 imageInfo = image.e() instanceof I.c_2 ? ((I.c_2) image.e()).a : new MediaTaskHandler(18);
-          image.k();
           return new N.b_2(image, exif, image.k(), rotatedSize, cropRect, exifRotation, transform,
               imageInfo);
         }
@@ -508,7 +507,7 @@ if (length < 1) {
   @Override
   public CharSequence k(Preference preference) {
     EditTextPreference editTextPreference = (EditTextPreference) preference;
-    return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.n.getString(2131558471) : editTextPreference.getText();
+    return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.n.getString(R.string.not_set) : editTextPreference.getText();
   }
 
   @Override
