@@ -15,7 +15,9 @@ import H0.A;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.camera2.CaptureResult;
@@ -341,15 +343,14 @@ if (length < 1) {
         int rotation = packet.f;
         p0_2 imageReader = null;
         try {
-          // 35, 256 and 4101 are the Android image format codes YUV_420_888, JPEG and JPEG_R.
-          if (format == 35) {
+          if (format == ImageFormat.YUV_420_888) {
             e0_2 image = (e0_2) data;
             // For 90 and 270 degrees the output reader is made with width and height swapped, so
             // the rotated RGB image fits.
             boolean swapSides = rotation % 180 != 0;
             int width = swapSides ? image.getHeight() : image.getWidth();
             int height = swapSides ? image.getWidth() : image.getHeight();
-            imageReader = new p0_2(D2.a_2.i(width, height, 1, 2));
+            imageReader = new p0_2(D2.a_2.i(width, height, PixelFormat.RGBA_8888, 2));
             U_2 rgbImage = ImageProcessingUtil.d(image, imageReader,
                 ByteBuffer.allocateDirect(image.getWidth() * image.getHeight() * 4), rotation, false);
             // The source image is closed before the null check, so it is released even when
@@ -361,7 +362,7 @@ if (length < 1) {
             Bitmap bitmap = a.a_2.k(rgbImage);
             rgbImage.close();
             return bitmap;
-          } else if (format == 256 || format == 4101) {
+          } else if (format == ImageFormat.JPEG || format == ImageFormat.JPEG_R) {
             e0_2 image = (e0_2) data;
             Bitmap decoded = a.a_2.k(image);
             image.close();
@@ -373,7 +374,7 @@ if (length < 1) {
             throw new IllegalArgumentException("Invalid postview image format : " + format);
           }
         } catch (UnsupportedOperationException e) {
-          String formatName = format == 35 ? "YUV" : "JPEG";
+          String formatName = format == ImageFormat.YUV_420_888 ? "YUV" : "JPEG";
           throw new Y_2("Can't convert " + formatName + " to bitmap", e);
         } finally {
           if (imageReader != null) {
