@@ -130,7 +130,7 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
       }
   }
   public byte[] encryptWithKeystore(
-            final MediaTaskHandler storageObj,
+            final MediaTaskHandler handler,
             final int apiLevel,
             final KeyStore.Entry entry,
             final byte[] usernameBytes)
@@ -144,7 +144,7 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
             byte[] encKey = hkdfExpand(seed, 32);
             byte[] macKey = java.util.Arrays.copyOfRange(hkdfExpand(seed, 48), 32, 48);
 
-            B0.a_2 holder = storageObj.getCipher("AES/CBC/PKCS7Padding", null);
+            B0.a_2 holder = handler.getCipher("AES/CBC/PKCS7Padding", null);
             Cipher cipher = (Cipher) holder.o;
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encKey, "AES"));
 
@@ -174,7 +174,7 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
            }
            case 13: {
             B0.a_2 holder =
-                  storageObj.getCipher("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround");
+                  handler.getCipher("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround");
      SecretKey wrappingKey = ((KeyStore.SecretKeyEntry) entry).getSecretKey();
       Cipher cipher = (Cipher) holder.o;
       cipher.init(Cipher.ENCRYPT_MODE, wrappingKey);
@@ -196,7 +196,7 @@ public final class MediaTaskHandler implements h_2, C1.k_2, v_2, b0_2, F.d, o.a_
             String provider = apiLevel >= 23
                           ? "AndroidKeyStoreBCWorkaround"
                           : "AndroidOpenSSL";
-            B0.a_2 holder = storageObj.getCipher("RSA/ECB/PKCS1Padding", provider);
+            B0.a_2 holder = handler.getCipher("RSA/ECB/PKCS1Padding", provider);
             X509Certificate cert = (X509Certificate) ((KeyStore.PrivateKeyEntry) entry).getCertificate();
 
             // Only expiry is wrapped as InvalidKeyException. A certificate that is not yet valid
