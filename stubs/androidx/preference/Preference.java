@@ -1,12 +1,16 @@
-// Stand-in for the androidx preference library's Preference: only its Context (field n).
+// Stand-in for the androidx preference library's Preference: only its Context.
 package androidx.preference;
 
 import android.content.Context;
 
 public class Preference {
-  public final Context n;
+  private final Context context;
 
   public Preference(Context context) {
-    n = context;
+    this.context = context;
+  }
+
+  public Context getContext() {
+    return context;
   }
 }

@@ -508,7 +508,7 @@ if (length < 1) {
   @Override
   public CharSequence k(Preference preference) {
     EditTextPreference editTextPreference = (EditTextPreference) preference;
-    return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.n.getString(R.string.not_set) : editTextPreference.getText();
+    return TextUtils.isEmpty(editTextPreference.getText()) ? editTextPreference.getContext().getString(R.string.not_set) : editTextPreference.getText();
   }
 
   @Override
