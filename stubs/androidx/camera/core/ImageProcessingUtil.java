@@ -14,7 +14,8 @@ public final class ImageProcessingUtil {
    * 270 degrees, written into buffer, and returns them as an image of the reader's size. Returns
    * null when it can't. The last argument (a one-pixel shift) is not used.
    */
-  public static U_2 d(e0_2 image, p0_2 reader, ByteBuffer buffer, int rotation, boolean shift) {
+  public static U_2 convertYUVToRGB(e0_2 image, p0_2 reader, ByteBuffer buffer, int rotation,
+      boolean shift) {
     int width = image.getWidth();
     int height = image.getHeight();
     boolean swap = F.u_2.d(rotation);

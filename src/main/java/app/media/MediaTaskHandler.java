@@ -351,7 +351,7 @@ if (length < 1) {
             int width = swapSides ? image.getHeight() : image.getWidth();
             int height = swapSides ? image.getWidth() : image.getHeight();
             imageReader = new p0_2(D2.a_2.i(width, height, PixelFormat.RGBA_8888, 2));
-            U_2 rgbImage = ImageProcessingUtil.d(image, imageReader,
+            U_2 rgbImage = ImageProcessingUtil.convertYUVToRGB(image, imageReader,
                 ByteBuffer.allocateDirect(image.getWidth() * image.getHeight() * 4), rotation, false);
             // The source image is closed before the null check, so it is released even when
             // conversion fails.
